@@ -34,8 +34,7 @@ public class TcpServerTest {
           }
         }
         // Decoding after the whole stream is read keeps multibyte characters intact.
-        String string = new String(bs, StandardCharsets.UTF_8);
-        System.out.println(string);
+        System.out.println(new String(bs, StandardCharsets.UTF_8));
       }
     }
   }
