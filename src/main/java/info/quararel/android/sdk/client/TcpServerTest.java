@@ -11,11 +11,11 @@ public class TcpServerTest {
   public static void main(String[] argv) throws Exception {
     // Port 0 lets the system pick a free port, printed below for the client.
     try (
-        ServerSocket s = new ServerSocket(0);
+        ServerSocket server = new ServerSocket(0);
     ) {
-      System.out.println("クライアントからの接続を待ちます。 port : " + s.getLocalPort());
+      System.out.println("クライアントからの接続を待ちます。 port : " + server.getLocalPort());
       try (
-          Socket socket = s.accept();
+          Socket socket = server.accept();
       ) {
         System.out.println("クライアント接続。");
         byte[] bs;
