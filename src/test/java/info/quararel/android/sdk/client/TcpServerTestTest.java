@@ -22,12 +22,12 @@ public class TcpServerTestTest {
         return null;
       });
       new Thread(main).start();
-      String s;
-      while (!(s = buf.toString(UTF_8)).contains("\n")) {
+      String text;
+      while (!(text = buf.toString(UTF_8)).contains("\n")) {
         Thread.sleep(10);
       }
       String sent = "こんにちは\n世界\n";
-      try (Socket socket = new Socket("localhost", Integer.parseInt(s.split(": ")[1].trim()))) {
+      try (Socket socket = new Socket("localhost", Integer.parseInt(text.split(": ")[1].trim()))) {
         socket.getOutputStream().write(sent.getBytes(UTF_8));
       }
       main.get();
